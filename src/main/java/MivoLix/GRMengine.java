@@ -124,7 +124,7 @@ public class GRMengine {
 	 */
 	private void CalculateFragmentsFrequences(){
 		int iFragment=0;
-		for(int i=0;i<iEnd-1;i++){
+		for(int i=0;i<iEnd;i++){
 			iFragment = aKSdata[i+1].iPosition-aKSdata[i].iPosition;
 			if (aKSdata[i].iSeqID != -1 && iFragment<iMaxDistance && iFragment >0 && aKSdata[i+1].iSeqID==aKSdata[i].iSeqID){
 				aiFreq[iFragment]++;
