@@ -65,11 +65,11 @@ public class GRMengine {
 		for(int i=1;i<iEnd;i++){
 
 			iIndex<<=2;
-			if(iIndex>=MaxIndex) iIndex = (int)(iIndex % MaxIndex);
+			if(iIndex>=MaxIndex || iIndex<0) iIndex = (int)Math.floorMod(iIndex, MaxIndex);// << overflows int with 15 letters
 			cBase = sSequence.charAt(i+iNoLettersInKS-1);// last letter of the current keystring
 			if (cBase=='N'){
 				int iLengthOfNblock = CheckLengthOfNblock(i+iNoLettersInKS-1);
-				for (int j=0;j<iLengthOfNblock+iNoLettersInKS-1;j++) aKSdata[i+1+j] = new KSdata(i+1+j,-1); 
+				for (int j=0;j<iLengthOfNblock+iNoLettersInKS-1 && i+1+j<=iEnd;j++) aKSdata[i+1+j] = new KSdata(i+1+j,-1); 
 				i=i+iLengthOfNblock+iNoLettersInKS-1;// after this i moves to end of N fragment
 				if(i<iEnd){ //if at the end
 					iIndex = GetInitialIndex(i);  // case when evolution crosses N field and start again
@@ -126,7 +126,7 @@ public class GRMengine {
 		int iFragment=0;
 		for(int i=0;i<iEnd;i++){
 			iFragment = aKSdata[i+1].iPosition-aKSdata[i].iPosition;
-			if (aKSdata[i].iSeqID != -1 && iFragment<iMaxDistance && iFragment >0 && aKSdata[i+1].iSeqID==aKSdata[i].iSeqID){
+			if (aKSdata[i].iSeqID != -1 && iFragment<iMaxDistance && iFragment >0 && iFragment>=iMinDistance && aKSdata[i+1].iSeqID==aKSdata[i].iSeqID){
 				aiFreq[iFragment]++;
 				aKSdata[i].iFragLen=iFragment; //this is for visual represetation later
 			}

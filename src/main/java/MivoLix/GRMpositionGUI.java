@@ -128,11 +128,11 @@ public class GRMpositionGUI implements ChartMouseListener,KeyListener{
     	XYSeriesCollection dataset = new XYSeriesCollection(); 
     	XYSeries grmSeries = new  XYSeries("grm");
   	
-    	for(int i=iXstart;i<iXend;i++)  if(aKSdata[i].iFragLen != 0){grmSeries.add(aKSdata[i].iPosition,aKSdata[i].iFragLen);}
+    	for(int i=iXstart;i<iXend && i<aKSdata.length;i++)  if(aKSdata[i].iFragLen != 0){grmSeries.add(aKSdata[i].iPosition,aKSdata[i].iFragLen);}
         dataset.addSeries(grmSeries);
         // average of each block
         XYSeries averageSeries = new  XYSeries("average");
-        for(int i=iXstart/iAverageBlock;i<iXend/iAverageBlock;i++){
+        for(int i=iXstart/iAverageBlock;i<iXend/iAverageBlock && i<archipelago.allIslands.size();i++){
         	averageSeries.add(archipelago.allIslands.get(i).iPosX,archipelago.allIslands.get(i).iAverage);
         }
         dataset.addSeries(averageSeries);
@@ -190,7 +190,7 @@ public class GRMpositionGUI implements ChartMouseListener,KeyListener{
 	// arrows right/left move the window, up/down change the dot size, M resets it, N reapplies the plot settings
 	@Override
 	public void keyPressed(KeyEvent e) {
-		if(e.getKeyCode()==39){
+		if(e.getKeyCode()==39 && iXend < aKSdata.length){
 			iXstart +=iXlen;
 			iXend +=iXlen;
 			grmDataset = createDataset();
@@ -199,7 +199,7 @@ public class GRMpositionGUI implements ChartMouseListener,KeyListener{
 			setMyPlotAxesRender(chart);
 			
 			
-		} else if(e.getKeyCode()==37){
+		} else if(e.getKeyCode()==37 && iXstart > 0){
 			iXstart -=iXlen;
 			iXend -=iXlen;
 			grmDataset = createDataset();

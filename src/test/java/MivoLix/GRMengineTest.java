@@ -21,6 +21,8 @@ public class GRMengineTest {
 		assertEquals(0, engine.aKSdata[12].iFragLen);
 		for(int i=0;i<engine.aKSdata.length;i++) assertEquals(i, engine.aKSdata[i].iPosition);
 		assertEquals(0, run("ACGTACGTACGTACGT", 4).aKSdata[1].iFragLen);// fragments must be shorter than maxDistance
+		assertEquals(0, new GRMengine(new JTextArea(), new JProgressBar(), "ACGTACGTACGTACGT", 4, 10, 5).aiFreq[4]);// and at least minDistance
+		assertEquals(5, new GRMengine(new JTextArea(), new JProgressBar(), "GAAGTGTTTCCACGTCAGATGGAAGTGTTTCCACGTCAGAT", 15, 30, 0).aiFreq[21]);
 	}
 
 	@Test
@@ -32,5 +34,8 @@ public class GRMengineTest {
 		}
 		assertEquals(engine.aKSdata[1].iSeqID, engine.aKSdata[11].iSeqID);
 		assertEquals(6, engine.aKSdata[5].iFragLen);// ACGT at 5 pairs with ACGT after the N block
+		engine = run("ACGTACGTACGTACGTNA", 10);// N among the last letters
+		assertEquals(-1, engine.aKSdata[14].iSeqID);
+		assertEquals(9, engine.aiFreq[4]);
 	}
 }

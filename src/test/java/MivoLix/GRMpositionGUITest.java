@@ -77,4 +77,14 @@ public class GRMpositionGUITest {
 		assertEquals(6004999, dataset.getXValue(1, 0), 0);
 		assertTrue(dataset.getItemCount(0) > 0 && dataset.getXValue(0, 0) >= 6000000);
 	}
+
+	@Test
+	public void keepsTheWindowInsideShortData(){
+		GRMengine engine = new GRMengine(new JTextArea(), new JProgressBar(), "ACGT".repeat(5000), 12, 7000, 0);
+		GRMpositionGUI gui = new GRMpositionGUI(null, engine.aKSdata, new Archipelago(engine.aKSdata, 10000), 7000, 10000);
+		assertEquals(0, gui.grmDataset.getItemCount(0));
+		for(int iKey : new int[]{37, 37, 37, 39}) gui.keyPressed(new KeyEvent(gui.chartPanel, KeyEvent.KEY_PRESSED, 0, 0, iKey, KeyEvent.CHAR_UNDEFINED));
+		assertEquals(0, gui.xAxis.getLowerBound(), 0);
+		assertEquals(19984, gui.grmDataset.getItemCount(0));
+	}
 }
