@@ -190,7 +190,7 @@ public class GRMpositionGUI implements ChartMouseListener,KeyListener{
 	// arrows right/left move the window, up/down change the dot size, M resets it, N reapplies the plot settings
 	@Override
 	public void keyPressed(KeyEvent e) {
-		if(e.getKeyCode()==39 && iXend < aKSdata.length){
+		if(e.getKeyCode()==KeyEvent.VK_RIGHT && iXend < aKSdata.length){
 			iXstart +=iXlen;
 			iXend +=iXlen;
 			grmDataset = createDataset();
@@ -199,7 +199,7 @@ public class GRMpositionGUI implements ChartMouseListener,KeyListener{
 			setMyPlotAxesRender(chart);
 			
 			
-		} else if(e.getKeyCode()==37 && iXstart > 0){
+		} else if(e.getKeyCode()==KeyEvent.VK_LEFT && iXstart > 0){
 			iXstart -=iXlen;
 			iXend -=iXlen;
 			grmDataset = createDataset();
@@ -210,25 +210,25 @@ public class GRMpositionGUI implements ChartMouseListener,KeyListener{
 			setMyPlotAxesRender(chart);
 			
 			
-			}else if(e.getKeyCode()==38) {
+			}else if(e.getKeyCode()==KeyEvent.VK_UP) {
 				dotSize *=2;
 				XYItemRenderer renderer = ((XYPlot) chartPanel.getChart().getPlot()).getRenderer(); 
 				
 				renderer.setSeriesShape(0, new Ellipse2D.Double(0,0,dotSize,dotSize));
 				
 				
-			} else if (e.getKeyCode()== 40) {
+			} else if (e.getKeyCode()== KeyEvent.VK_DOWN) {
 				
 				dotSize /=2;
 				XYItemRenderer renderer = ((XYPlot) chartPanel.getChart().getPlot()).getRenderer(); 
 	
 				renderer.setSeriesShape(0, new Ellipse2D.Double(0,0,dotSize,dotSize));
-			} else if(e.getKeyCode() == 77){
+			} else if(e.getKeyCode() == KeyEvent.VK_M){
 				dotSize = 0.1;
 				XYItemRenderer renderer = ((XYPlot) chartPanel.getChart().getPlot()).getRenderer(); 
 				
 				renderer.setSeriesShape(0, new Ellipse2D.Double(0,0,dotSize,dotSize));
-			} else if(e.getKeyCode() == 78){
+			} else if(e.getKeyCode() == KeyEvent.VK_N){
 				setMyPlotAxesRender(chartPanel.getChart());
 			}
 			

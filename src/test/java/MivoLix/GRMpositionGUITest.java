@@ -68,7 +68,7 @@ public class GRMpositionGUITest {
 		XYPlot plot = (XYPlot)gui.chartPanel.getChart().getPlot();
 		assertEquals("4154999,171", ((XYTextAnnotation)plot.getAnnotations().get(0)).getText());
 
-		gui.keyPressed(new KeyEvent(gui.chartPanel, KeyEvent.KEY_PRESSED, 0, 0, 39, KeyEvent.CHAR_UNDEFINED));
+		gui.keyPressed(new KeyEvent(gui.chartPanel, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED));
 		assertEquals(6000000, gui.xAxis.getLowerBound(), 0);
 		assertEquals(8000000, gui.xAxis.getUpperBound(), 0);
 		dataset = ((XYPlot)gui.chartPanel.getChart().getPlot()).getDataset();
@@ -83,7 +83,7 @@ public class GRMpositionGUITest {
 		GRMengine engine = new GRMengine(new JTextArea(), new JProgressBar(), "ACGT".repeat(5000), 12, 7000, 0);
 		GRMpositionGUI gui = new GRMpositionGUI(null, engine.aKSdata, new Archipelago(engine.aKSdata, 10000), 7000, 10000);
 		assertEquals(0, gui.grmDataset.getItemCount(0));
-		for(int iKey : new int[]{37, 37, 37, 39}) gui.keyPressed(new KeyEvent(gui.chartPanel, KeyEvent.KEY_PRESSED, 0, 0, iKey, KeyEvent.CHAR_UNDEFINED));
+		for(int iKey : new int[]{KeyEvent.VK_LEFT, KeyEvent.VK_LEFT, KeyEvent.VK_LEFT, KeyEvent.VK_RIGHT}) gui.keyPressed(new KeyEvent(gui.chartPanel, KeyEvent.KEY_PRESSED, 0, 0, iKey, KeyEvent.CHAR_UNDEFINED));
 		assertEquals(0, gui.xAxis.getLowerBound(), 0);
 		assertEquals(19984, gui.grmDataset.getItemCount(0));
 	}
