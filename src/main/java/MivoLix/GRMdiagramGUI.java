@@ -4,8 +4,6 @@ import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.geom.Ellipse2D;
-import java.math.BigDecimal;
-import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 import javax.swing.BorderFactory;
@@ -74,8 +72,7 @@ public class GRMdiagramGUI implements ChartMouseListener{
 		    
 		    NumberAxis yAxis = (NumberAxis)plot.getRangeAxis();
 		    yAxis.setLabelFont(font2);
-		    int z = getYunit(iMaxPeak);
-		    yAxis.setTickUnit(new NumberTickUnit(z));
+		    yAxis.setTickUnit(new NumberTickUnit(getYunit(iMaxPeak)));
 		    yAxis.setNumberFormatOverride(new DecimalFormat("0"));
 		    yAxis.setTickLabelFont(font3);
 		    
@@ -141,7 +138,7 @@ public class GRMdiagramGUI implements ChartMouseListener{
 		XYItemEntity xyitem = (XYItemEntity) e.getEntity();
 		int x = (int)grmDataset.getXValue(xyitem.getSeriesIndex(), xyitem.getItem());
 		int y = (int)grmDataset.getYValue(xyitem.getSeriesIndex(), xyitem.getItem());
-		XYTextAnnotation annotation = new XYTextAnnotation(x+", "+y,new BigDecimal(x).setScale(3,RoundingMode.UP).doubleValue(),y);
+		XYTextAnnotation annotation = new XYTextAnnotation(x+", "+y,x,y);
 					   annotation.setFont(new Font("helvetica",Font.PLAIN,15));
 					   annotation.setTextAnchor(TextAnchor.BOTTOM_CENTER);
 		XYPlot xyplot = (XYPlot) chartPanel.getChart().getPlot();
